@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DisconnectionInfo: the reason a connection closed.
+package net.minecraft;
+
+public record class_9812(class_2561 reason) {
+}
