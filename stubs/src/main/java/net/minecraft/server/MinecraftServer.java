@@ -27,8 +27,9 @@ public class MinecraftServer {
     }
 
     public void tick() {
+        int due = tasks.size();
         TickEvent.SERVER_PRE.invoker().tick(this);
-        for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
+        for (; due > 0; due--) tasks.poll().run();
     }
 
     public void stop() {
