@@ -11,6 +11,7 @@ import java.nio.file.Path;
 
 /** The launcher started as the README starts it, with max-players 1, in its own working directory. */
 final class Console implements AutoCloseable {
+    static final String ONE_ACTIVE = "{maxActivePlayers: 1, maxQueueSize: 5, bypassPlayers: []}";
     private final Process process;
     private final PrintStream in;
     private final BufferedReader out;

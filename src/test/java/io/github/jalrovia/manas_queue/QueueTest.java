@@ -1,5 +1,6 @@
 package io.github.jalrovia.manas_queue;
 
+import static io.github.jalrovia.manas_queue.Console.ONE_ACTIVE;
 import static io.github.jalrovia.manas_queue.Console.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,8 +13,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 1-5 and the queue's rules, through the launcher; the server holds one player. */
 class QueueTest {
-    private static final String ONE_ACTIVE = "{maxActivePlayers: 1, maxQueueSize: 5, bypassPlayers: []}";
-
     @TempDir
     Path dir;
 
