@@ -32,32 +32,37 @@ public class Main {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             String[] words = line.trim().split("\\s+");
             class_437 screen = client.field_1755;
-            switch (words[0]) {
-                case "connect", "play" -> {
-                    String name = words[1];
-                    GameProfile profile = new GameProfile(
-                            UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
-                    class_2561 refusal = server.method_3760().method_14586(new InetSocketAddress(0), profile);
-                    if (refusal != null) {
-                        System.out.println(name + " was refused: " + refusal.getString());
-                    } else {
-                        class_2535 connection = new class_2535();
-                        if (words[0].equals("play")) connection.client = new class_8673(connection);
-                        connections.put(name, connection);
-                        new class_8610(server, connection, profile).method_52409();
+            try {
+                switch (words[0]) {
+                    case "connect", "play" -> {
+                        String name = words[1];
+                        GameProfile profile = new GameProfile(
+                                UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+                        class_2561 refusal = server.method_3760().method_14586(new InetSocketAddress(0), profile);
+                        if (refusal != null) {
+                            System.out.println(name + " was refused: " + refusal.getString());
+                        } else {
+                            class_2535 connection = new class_2535();
+                            if (words[0].equals("play")) connection.client = new class_8673(connection);
+                            connections.put(name, connection);
+                            new class_8610(server, connection, profile).method_52409();
+                        }
                     }
+                    case "quit" -> connections.getOrDefault(words[1], new class_2535())
+                            .method_10747(class_2561.method_43470("Disconnected"));
+                    case "tick" -> {
+                        for (int n = words.length > 1 ? Integer.parseInt(words[1]) : 1; n > 0; n--) server.tick();
+                    }
+                    case "esc" -> {
+                        if (screen != null && screen.method_25422()) client.method_1507(null);
+                    }
+                    case "click" -> {
+                        if (screen != null && !screen.buttons.isEmpty()) screen.buttons.get(0).press();
+                    }
+                    default -> CommandRegistry.dispatch(console, line.trim().replaceFirst("^/", ""));
                 }
-                case "quit" -> connections.get(words[1]).method_10747(class_2561.method_43470("Disconnected"));
-                case "tick" -> {
-                    for (int n = words.length > 1 ? Integer.parseInt(words[1]) : 1; n > 0; n--) server.tick();
-                }
-                case "esc" -> {
-                    if (screen != null && screen.method_25422()) client.method_1507(null);
-                }
-                case "click" -> {
-                    if (screen != null && !screen.buttons.isEmpty()) screen.buttons.get(0).press();
-                }
-                default -> CommandRegistry.dispatch(console, line.trim().replaceFirst("^/", ""));
+            } catch (RuntimeException e) {
+                System.out.println("Cannot run '" + line + "': " + e);
             }
             String frame = client.frame();
             if (frame != null) System.out.println(frame);
