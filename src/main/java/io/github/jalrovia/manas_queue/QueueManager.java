@@ -188,7 +188,7 @@ public final class QueueManager {
 
     /**
      * Called when a player quits. For regular players, removes them from the
-     * active set and immediately promotes the next queued player (if any).
+     * active set and promotes the next queued player (if any) while a slot is free.
      */
     public synchronized void onPlayerLeave(class_3222 player) {
         UUID uuid = player.method_5667();
@@ -203,9 +203,9 @@ public final class QueueManager {
         if (activePlayers.remove(uuid)) {
             ManasQueue.LOG.info("Active player {} left ({}/{} active), checking queue...",
                     player.method_5477().getString(), activePlayers.size(), ManasQueue.getConfig().maxActivePlayers);
-            // Hands the freed slot straight to the head of the queue; any further free slots are
-            // filled on the next tick.
-            promoteNextLocked();
+            // Hands the freed slot straight to the head of the queue unless the limit is still met;
+            // any further free slots are filled on the next tick.
+            if (!hasReachedLimit()) promoteNextLocked();
         }
     }
 

@@ -50,6 +50,14 @@ class QueueTest {
     }
 
     @Test
+    void leavingPlayerPromotesNobodyWhileTheLoweredLimitIsMet() throws Exception {
+        String out = run(dir, "{maxActivePlayers: 2, maxQueueSize: 5, bypassPlayers: []}", "connect Alex", "tick",
+                "connect Bob", "tick", "connect Carl", "manasqueue set activePlayers 1", "quit Alex", "tick");
+        assertTrue(out.contains("Alex left the game"), out);
+        assertFalse(out.contains("Carl joined"), out);
+    }
+
+    @Test
     void disconnectDuringConfigurationLeavesTheQueue() throws Exception {
         String out = run(dir, ONE_ACTIVE, "connect Alex", "tick", "connect Bob", "quit Bob", "manasqueue status");
         assertTrue(out.contains("Bob lost connection: Disconnected"), out);
