@@ -8,8 +8,6 @@ import io.github.jalrovia.manas_queue.command.ManasQueueCommands;
 import io.github.jalrovia.manascore.command.api.CommandRegistry;
 import io.github.jalrovia.manascore.config.ConfigRegistry;
 
-import net.minecraft.server.MinecraftServer;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -30,18 +28,18 @@ public final class ManasQueue {
         // Register the queue command
         CommandRegistry.registerCommand(ManasQueueCommands.QueueCommand.class);
 
-        PlayerEvent.PLAYER_JOIN.register((PlayerEvent.PlayerJoin) player ->
+        PlayerEvent.PLAYER_JOIN.register(player ->
                 QueueManager.getInstance().onPlayerJoin(player));
 
-        PlayerEvent.PLAYER_QUIT.register((PlayerEvent.PlayerQuit) player ->
+        PlayerEvent.PLAYER_QUIT.register(player ->
                 QueueManager.getInstance().onPlayerLeave(player));
 
         // Runs before each server tick; QueueManager.tick only acts on every 20th call.
-        TickEvent.SERVER_PRE.register((TickEvent.Server) server ->
-                QueueManager.getInstance().tick((MinecraftServer) server));
+        TickEvent.SERVER_PRE.register(server ->
+                QueueManager.getInstance().tick(server));
 
         // Reset queue state whenever the server stops
-        LifecycleEvent.SERVER_STOPPING.register((LifecycleEvent.ServerState) server ->
+        LifecycleEvent.SERVER_STOPPING.register(server ->
                 QueueManager.getInstance().reset());
     }
 
