@@ -27,7 +27,7 @@ public class ManasQueueCommands {
 
         @Execute
         @Permission(value = "manas_queue.command.reload", permissionLevel = Permission.PermissionLevel.ADMIN)
-        public boolean reload(@SenderArg class_2168 stack, @LiteralArg("reload") String check) {
+        public boolean reload(@SenderArg class_2168 stack, @LiteralArg("reload") String reload) {
             // Replaces the in-memory settings with the stored ones. The set and bypass commands
             // save right away, so their changes survive a reload.
             ManasQueue.getConfig().load();
@@ -37,7 +37,7 @@ public class ManasQueueCommands {
 
         @Execute
         @Permission(value = "manas_queue.command.set", permissionLevel = Permission.PermissionLevel.ADMIN)
-        public boolean setActivePlayers(@SenderArg class_2168 stack, @LiteralArg("set") String check, @LiteralArg("activePlayers") String literal, @IntegerArg(value = "max", min = 1) int max) {
+        public boolean setActivePlayers(@SenderArg class_2168 stack, @LiteralArg("set") String set, @LiteralArg("activePlayers") String literal, @IntegerArg(value = "max", min = 1) int max) {
             // The argument's min of 1 guarantees at least one active slot. The queue size below
             // accepts 0.
             ManasQueue.getConfig().maxActivePlayers = max;
@@ -48,7 +48,7 @@ public class ManasQueueCommands {
 
         @Execute
         @Permission(value = "manas_queue.command.set", permissionLevel = Permission.PermissionLevel.ADMIN)
-        public boolean setQueueSize(@SenderArg class_2168 stack, @LiteralArg("set") String check, @LiteralArg("queueSize") String literal, @IntegerArg(value = "max", min = 0) int max) {
+        public boolean setQueueSize(@SenderArg class_2168 stack, @LiteralArg("set") String set, @LiteralArg("queueSize") String literal, @IntegerArg(value = "max", min = 0) int max) {
             // Zero passes the argument check here. How an empty queue limit behaves is up to
             // QueueManager.
             ManasQueue.getConfig().maxQueueSize = max;
