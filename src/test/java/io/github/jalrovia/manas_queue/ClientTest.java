@@ -17,7 +17,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 11-12, the local client's queue screen, and the rules it follows. */
+/** The local client's queue screen and its Disconnect button, and the rules the screen follows. */
 class ClientTest {
     @TempDir
     Path dir;

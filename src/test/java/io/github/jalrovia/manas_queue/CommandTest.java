@@ -18,7 +18,7 @@ import net.minecraft.class_2168;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 6-10, the /manasqueue commands typed on the console, and the dispatch's error paths. */
+/** The /manasqueue commands typed on the console, and the dispatch's error paths. */
 class CommandTest {
     @TempDir
     Path dir;

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1-5 and the queue's rules, through the launcher; the server holds one player. */
+/** Loading, admission, queueing, promotion and clean-up, through the launcher; the server holds one player. */
 class QueueTest {
     @TempDir
     Path dir;
